@@ -44,6 +44,7 @@ import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unity3d.player.UnityPlayer;
 import com.you9.cps.CPSHelper;
 
@@ -61,7 +62,7 @@ public class UnityPlayerActivity extends Activity {
     //Log tag
     private static final String TAG = "UnityPlayerActivity";
 
-    private CPSHelper CPS;
+    private CPSHelper CPS = new CPSHelper();
     /**
      * Edge length in pixels of the square thumbnail attached to image and web page shares.
      */
@@ -86,6 +87,8 @@ public class UnityPlayerActivity extends Activity {
         setContentView(mUnityPlayer);
         // Focus goes to the Unity view so that key input reaches it.
         mUnityPlayer.requestFocus();
+        api = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id));
+        requestPermission();
     }
 
     @Override protected void onNewIntent(Intent intent)
@@ -98,6 +101,7 @@ public class UnityPlayerActivity extends Activity {
     @Override protected void onDestroy ()
     {
         mUnityPlayer.quit();
+        release();
         super.onDestroy();
     }
 
@@ -232,7 +236,7 @@ public class UnityPlayerActivity extends Activity {
                 if(tm == null )   {
                     Log.d("eeeee", "imei:"+null);
                     return "";}
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     Log.d("eeeee", "imei:"+tm.getDeviceId());
                     return  tm.getDeviceId();
                 }else{

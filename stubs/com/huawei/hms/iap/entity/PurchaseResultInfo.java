@@ -1,0 +1,16 @@
+// Stand-in for the purchase screen's answer: its code and, when paid, the purchase data (JSON).
+package com.huawei.hms.iap.entity;
+
+public class PurchaseResultInfo {
+    private final int returnCode;
+    private final String inAppPurchaseData;
+
+    public PurchaseResultInfo(int returnCode, String inAppPurchaseData) {
+        this.returnCode = returnCode;
+        this.inAppPurchaseData = inAppPurchaseData;
+    }
+
+    public int getReturnCode() { return returnCode; }
+
+    public String getInAppPurchaseData() { return inAppPurchaseData; }
+}
