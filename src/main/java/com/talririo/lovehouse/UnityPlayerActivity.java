@@ -40,11 +40,11 @@ import com.huawei.hms.xiaowo.HuaWeiManager;
 import com.huawei.hms.xiaowo.LogUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unity3d.player.UnityPlayer;
 import com.you9.cps.CPSHelper;
 
