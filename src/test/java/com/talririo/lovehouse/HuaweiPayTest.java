@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +56,18 @@ public class HuaweiPayTest {
                 .map(m -> m.substring(29)).collect(Collectors.toList());
     }
 
-    /** The screen that the activity opens for a result, waited for while the game server answers. */
-    private Intent nextScreen(int requestCode) throws InterruptedException {
-        ShadowActivity.IntentForResult screen;
-        for (int i = 0; (screen = shadowOf(activity).getNextStartedActivityForResult()) == null && i < 500; i++) {
+    /** Runs the main looper while the game server answers, until done or 5 s have passed. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    /** The screen that the activity opens for a result. */
+    private Intent nextScreen(int requestCode) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, screen.requestCode);
         return screen.intent;
     }
@@ -122,10 +128,7 @@ public class HuaweiPayTest {
         Intent store = nextScreen(6120);
         answer(store, Activity.RESULT_OK, new Intent(store));
         activity.PayGoods(299, "user1", "zone1", siteType);
-        for (int i = 0; i < 500 && payEvents().size() < 2; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        await(() -> payEvents().size() == 2);
         assertEquals(Arrays.asList("PurchaseFailed ", "PurchaseFailed "), payEvents());
     }
 

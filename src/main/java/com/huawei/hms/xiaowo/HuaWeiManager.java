@@ -67,8 +67,8 @@ public class HuaWeiManager {
         mIapClient.isEnvReady()
                 .addOnSuccessListener(result -> pmsPay(activity, channelType, user, productNo))
                 .addOnFailureListener(e -> {
-                    if (e instanceof IapApiException && ((IapApiException) e).getStatus().hasResolution()) {
-                        ((IapApiException) e).getStatus().startResolutionForResult(activity, 6119);
+                    if (e instanceof IapApiException apiException && apiException.getStatus().hasResolution()) {
+                        apiException.getStatus().startResolutionForResult(activity, 6119);
                     } else {
                         payResult(OrderStatusCode.ORDER_STATE_FAILED, null);
                     }
