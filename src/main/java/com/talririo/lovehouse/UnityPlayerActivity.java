@@ -407,7 +407,13 @@ public class UnityPlayerActivity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return((BitmapDrawable) Drawable.createFromStream(is, null)).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) Drawable.createFromStream(is, null)).getBitmap();
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     private Bitmap getimageFullname(String imgpath){
@@ -419,7 +425,13 @@ public class UnityPlayerActivity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return((BitmapDrawable) Drawable.createFromStream(is, null)).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) Drawable.createFromStream(is, null)).getBitmap();
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
 
