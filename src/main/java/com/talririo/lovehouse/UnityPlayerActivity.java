@@ -226,10 +226,9 @@ public class UnityPlayerActivity extends Activity {
         读取设备IMEI，获取失败时返回空字符串
     * */
     public String getimeiid(){
-        // API level 23 is Android 6.0. Below it, with no telephony service, or on any exception,
-        // the result is an empty string rather than null.
-        int Android6 = 23;
-        if (Build.VERSION.SDK_INT >= Android6) {
+        // Below Android 6.0, with no telephony service, or on any exception, the result is an empty
+        // string rather than null.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try{
                 Log.d("eeeee", "getimeiid");
                 TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -256,8 +255,7 @@ public class UnityPlayerActivity extends Activity {
     @SuppressLint("WrongConstant")
     public void installNormal(String name) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        int Android7 = 24;
-        if(Build.VERSION.SDK_INT>=Android7){//安卓7及以上需要通过FileProvider提供文件
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){//安卓7及以上需要通过FileProvider提供文件
             // The package is looked up by name in the public Downloads directory on both branches.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//给目标应用授权临时读取文件URL的权限。
@@ -513,9 +511,9 @@ public class UnityPlayerActivity extends Activity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
         // Each permission is requested on its own, with its array index as the request code, and
-        // the loop does not wait for any answer. Below API 23 nothing is requested.
+        // the loop does not wait for any answer. Below Android 6.0 nothing is requested.
         for (int i = 0; i < REQUEST_PERMISSIONS.length; i++) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (ContextCompat.checkSelfPermission(this, REQUEST_PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
