@@ -473,8 +473,7 @@ public class UnityPlayerActivity extends Activity {
     public void CopyText(String text){
         ClipboardManager cmb = (ClipboardManager) UnityPlayerActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("simple text copy", text));
-        Toast toast = Toast.makeText(UnityPlayerActivity.this, "复制成功", Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(UnityPlayerActivity.this, "复制成功", Toast.LENGTH_LONG).show();
     }
 
     //********************** 华为支付
